@@ -74,6 +74,8 @@ public class RoomNoteTest {
         showRows(2);
         search.setText("SECOND");
         waitFor(() -> grid().getChildCount() == 1 && text(0, R.id.text_title).equals("Beta"));
+        search.setText("ALP");
+        waitFor(() -> grid().getChildCount() == 1 && text(0, R.id.text_title).equals("Alpha"));
         search.setText("");
         showRows(2);
     }
