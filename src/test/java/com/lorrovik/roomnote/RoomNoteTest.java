@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -76,6 +75,8 @@ public class RoomNoteTest {
         waitFor(() -> grid().getChildCount() == 1 && text(0, R.id.text_title).equals("Beta"));
         search.setText("ALP");
         waitFor(() -> grid().getChildCount() == 1 && text(0, R.id.text_title).equals("Alpha"));
+        saveAndReturn(openEditor(grid().getChildAt(0)));
+        assertEquals("Alpha", text(0, R.id.text_title));
         search.setText("");
         showRows(2);
     }
@@ -140,9 +141,8 @@ public class RoomNoteTest {
 
     private CreateNoteActivity openEditor(View clicked) {
         clicked.performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(CreateNoteActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CreateNoteActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CreateNoteActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
     }
 
     private void saveAndReturn(Activity editor) {

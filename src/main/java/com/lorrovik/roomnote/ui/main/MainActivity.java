@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -100,13 +101,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getNotes(){
-        viewModel.getNotes().observe(this, allNotes -> {
+        LiveData<List<Note>> notes = viewModel.getNotes();
+        notes.removeObservers(this);
+        notes.observe(this, allNotes -> {
             noteList = allNotes;
             // Each emission builds a fresh adapter, so the click listener below has to be set
             // again every time.
             adapter = new NoteAdapter(getApplicationContext(), allNotes);
             binding.noteRecyclerview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            if (binding.inputSearch.length() > 0) {
+                adapter.searchNote(binding.inputSearch.getText().toString());
+            }
 
             adapter.setOnItemClickListener(note -> {
                 Intent intent = new Intent(getApplicationContext(), CreateNoteActivity.class);

@@ -45,4 +45,9 @@ public class MainActivityViewModel extends AndroidViewModel {
                                 Toast.makeText(getApplication(), ""+err.getLocalizedMessage(), Toast.LENGTH_SHORT).show()));
         return mutableLiveData;
     }
+
+    @Override
+    protected void onCleared() {
+        mDisposable.clear();
+    }
 }
