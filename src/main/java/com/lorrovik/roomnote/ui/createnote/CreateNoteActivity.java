@@ -69,37 +69,37 @@ public class CreateNoteActivity extends AppCompatActivity {
         }
     }
 
-    void _lambda$initMiscellaneous$7$CreateNoteActivity(ImageView imageView1, ImageView imageView2,
+    void onNoteColor1Click(ImageView imageView1, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             View view) {
         selectNoteColor(0, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6);
     }
 
-    void _lambda$initMiscellaneous$8$CreateNoteActivity(ImageView imageView1, ImageView imageView2,
+    void onNoteColor2Click(ImageView imageView1, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             View view) {
         selectNoteColor(1, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6);
     }
 
-    void _lambda$initMiscellaneous$9$CreateNoteActivity(ImageView imageView1, ImageView imageView2,
+    void onNoteColor3Click(ImageView imageView1, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             View view) {
         selectNoteColor(2, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6);
     }
 
-    void _lambda$initMiscellaneous$10$CreateNoteActivity(ImageView imageView1, ImageView imageView2,
+    void onNoteColor4Click(ImageView imageView1, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             View view) {
         selectNoteColor(3, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6);
     }
 
-    void _lambda$initMiscellaneous$11$CreateNoteActivity(ImageView imageView1, ImageView imageView2,
+    void onNoteColor5Click(ImageView imageView1, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             View view) {
         selectNoteColor(4, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6);
     }
 
-    void _lambda$initMiscellaneous$12$CreateNoteActivity(ImageView imageView1, ImageView imageView2,
+    void onNoteColor6Click(ImageView imageView1, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             View view) {
         selectNoteColor(5, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6);

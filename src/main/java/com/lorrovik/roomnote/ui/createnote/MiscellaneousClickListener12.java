@@ -29,6 +29,6 @@ public final class MiscellaneousClickListener12 implements View.OnClickListener 
 
     @Override
     public final void onClick(final View view) {
-        activity._lambda$initMiscellaneous$12$CreateNoteActivity(imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, view);
+        activity.onNoteColor6Click(imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, view);
     }
 }

@@ -29,6 +29,6 @@ public final class MiscellaneousClickListener9 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity._lambda$initMiscellaneous$9$CreateNoteActivity(imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, view);
+        activity.onNoteColor3Click(imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, view);
     }
 }
